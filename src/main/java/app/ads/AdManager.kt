@@ -1,0 +1,106 @@
+package app.ads
+
+import ads.AdConfig
+import ads.BannerView
+import ads.LoadError
+import ads.ShowError
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.activity.result.c_2
+import interstitial.FullScreenAd
+import interstitial.LoadCallback
+import king.lion.wallpapers.R
+import utils.AppUtils
+
+object AdManager {
+
+    lateinit var bannerView: BannerView
+    var interstitialAd: FullScreenAd? = null
+    var counter = -1
+
+    /**
+     * This is bound to the looper of whichever thread first touches AdManager. The !! throws if
+     * that thread has no looper.
+     */
+    val handler = Handler(Looper.myLooper()!!)
+
+    fun loadInterstitial(context: Context) {
+        val adUnitId = context.getString(R.string.admob_inter)
+        val config = AdConfig(AdConfig.Builder())
+        FullScreenAd.load(
+            context,
+            adUnitId,
+            config,
+            object : LoadCallback() {
+                override fun onLoadFailed(error: LoadError) {
+                    interstitialAd = null
+                }
+
+                override fun onLoaded(ad: Any) {
+                    interstitialAd = ad as FullScreenAd
+                }
+            }
+        )
+    }
+
+    fun attachBanner(adContainer: RelativeLayout) {
+        // A view can have only one parent, so it is detached first. Otherwise addView would throw.
+        if (bannerView.parent != null) {
+            val parentView = bannerView.parent as ViewGroup
+            parentView.removeView(bannerView)
+        }
+        adContainer.addView(bannerView)
+    }
+
+    fun onScreenShown(activity: Activity?, showAd: Boolean) {
+        // The counter starts at -1, so the first call yields 0. It advances even when activity is
+        // null.
+        val count = counter + 1
+        counter = count
+        activity?.let {
+            // Counts 0, 1 and 2 never show an ad or a dialog.
+            if (count <= 2) return
+            // Even counts show an ad, so the rate dialog only appears on odd multiples of 15, such
+            // as 15 and 45.
+            if (showAd || count % 2 == 0) {
+                val ad = interstitialAd
+                if (ad == null) {
+                    // With no ad ready, a load starts and this turn is skipped.
+                    loadInterstitial(it)
+                    return
+                } else {
+                    AppUtils.showLoadingDialog(it)
+                    handler.postDelayed({
+                        // The field is read again after the delay, since a callback may have
+                        // cleared it by then.
+                        interstitialAd?.show(it)
+                        interstitialAd?.setCallback(AdCallback(it))
+                    }, 1000L)
+                }
+            } else if (count % 15 == 0) {
+                val packageName = it.packageName
+                AppUtils.showRateDialog(it, packageName)
+            }
+        }
+    }
+
+    class AdCallback(val activity: Activity) : c_2() {
+        // Ad was shown.
+        override fun c() {}
+
+        // Ad failed to show.
+        override fun b(error: ShowError) {
+            interstitialAd = null
+        }
+
+        // Ad was dismissed; load the next one.
+        override fun a() {
+            interstitialAd = null
+            loadInterstitial(activity)
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package app.screens;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import app.ads.AdManager;
+
+import utils.AppUtils;
+
+import e.g_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import king.lion.wallpapers.R;
+
+import callbacks.ActivityCallback;
+
+public class AboutActivity extends g_2 implements ActivityCallback {
+
+    public final Handler handler;
+
+    /**
+     * Looper.myLooper() is the looper of the constructing thread. checkNotNull throws if that
+     * thread has none, and the handler posts to that looper.
+     */
+    public AboutActivity() {
+        Looper mainLooper = Looper.myLooper();
+        Intrinsics.checkNotNull(mainLooper);
+        handler = new Handler(mainLooper);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        s().t(1);
+        AdManager.onScreenShown(this, false);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Drop every pending callback so none runs against a destroyed activity.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        // API 30 and above hide bars through WindowInsetsController. Older versions fall back to
+        // the window flag.
+        if (Build.VERSION.SDK_INT >= 30) {
+            Window window = getWindow();
+            if (window != null) {
+                window.setDecorFitsSystemWindows(true);
+            }
+            Window window1 = getWindow();
+            if (window1 != null) {
+                WindowInsetsController windowInsetsController = window1.getInsetsController();
+                if (windowInsetsController != null) {
+                    windowInsetsController.hide(android.view.WindowInsets.Type.statusBars()
+                            | WindowInsets.Type.navigationBars());
+                    // Same behavior value as in onWindowFocusChanged: hidden bars reappear
+                    // transiently on swipe.
+                    windowInsetsController.setSystemBarsBehavior(2);
+                }
+            }
+        } else {
+            // FLAG_LAYOUT_NO_LIMITS
+            getWindow().setFlags(512, 512);
+        }
+    }
+
+
+    @Override
+    public void onResultReceived(Serializable model) {}
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+
+        // Every branch, handled or not, falls through to the superclass call, and its result is
+        // returned.
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                break;
+            case R.id.rate:
+                ArrayList wallpaperList = AppUtils.wallpapers;
+                String packageName = getPackageName();
+                Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
+                AppUtils.openStorePage(this, packageName);
+                break;
+            case R.id.share_app:
+                ArrayList wallpapers = AppUtils.wallpapers;
+                Intent in = new Intent();
+                in.setAction(Intent.ACTION_SEND);
+                // The shared text carries a store link built from this app's package name.
+                in.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " at:: " + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                in.setType("text/plain");
+                startActivity(in);
+                break;
+            case R.id.like:
+                wallpapers = AppUtils.wallpapers;
+                Intent intent;
+                try {
+                    PackageManager pm = getPackageManager();
+                    if (pm != null) {
+                        pm.getPackageInfo("com.facebook.katana", 0);
+                    }
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb" + "://page/" + "100000000000000"));
+                } catch (Exception e) {
+                    // Facebook app not installed, open the page in a browser
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/" + "Example-Page-100000000000000"));
+                }
+                startActivity(intent);
+                break;
+            case R.id.insta:
+                AppUtils.openInstagram(this);
+                break;
+            case R.id.privacy:
+                wallpapers = AppUtils.wallpapers;
+                String privacyUrl = getString(R.string.privacy_url);
+                Intrinsics.checkNotNullExpressionValue(privacyUrl, "getString(R.string.privacy_url)");
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl));
+                // NEW_TASK is kept on both attempts below.
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.setPackage("com.android.chrome"); // Try Chrome first
+                try {
+                    startActivity(i);
+
+                } catch (Exception ex) {
+                    // Failed to open with Chrome, then just let the system choose an Intent
+                    i.setPackage(null);
+                    startActivity(i);
+                }
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            if (Build.VERSION.SDK_INT >= 30) {
+                Window window = getWindow();
+                if (window != null) {
+                    WindowInsetsController windowInsetsController = window.getInsetsController();
+                    if (windowInsetsController != null) {
+                        // Hidden system bars reappear transiently on swipe
+                        windowInsetsController.setSystemBarsBehavior(2);
+                        // The navigation bar is set to black before hiding, so it shows black when
+                        // it reappears on swipe.
+                        getWindow().setNavigationBarColor(getColor(R.color.black));
+                        windowInsetsController.hide(android.view.WindowInsets.Type.systemBars());
+                    }
+                }
+            } else {
+                // Immersive sticky fullscreen flags
+                getWindow().getDecorView().setSystemUiVisibility(5894);
+            }
+        }
+    }
+}

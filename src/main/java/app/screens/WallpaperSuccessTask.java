@@ -1,0 +1,21 @@
+package app.screens;
+
+import cute.sweet.wallpapers.screens.DpDetailsScreen;
+
+import utils.AppUtils;
+
+/**
+ * Shows the success dialog for screen. Dialog calls need the UI thread, so run it there.
+ */
+public final class WallpaperSuccessTask implements Runnable {
+    public final DpDetailsScreen screen;
+
+    public WallpaperSuccessTask(DpDetailsScreen dPDetailsScreen) {
+        this.screen = dPDetailsScreen;
+    }
+
+    @Override
+    public final void run() {
+        AppUtils.showDialog(screen, "Success", "Wallpaper has successfully set to Your device.", new ConfirmDialogListener(screen));
+    }
+}

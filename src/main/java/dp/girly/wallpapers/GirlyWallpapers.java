@@ -1,0 +1,44 @@
+package dp.girly.wallpapers;
+
+import android.app.Application;
+
+import dp.girly.wallpapers.retrofit.Api;
+
+import king.lion.wallpapers.R;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class GirlyWallpapers extends Application {
+
+    public Retrofit gsonRetrofit, plainRetrofit;
+    public Api api,secondaryApi;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+
+
+    }
+
+
+    /**
+     * builds the Gson-backed Retrofit client and the Api proxy on the first call, then returns the
+     * same cached instance on later calls
+     */
+    public Api getApi() {
+        if (gsonRetrofit == null) {
+            gsonRetrofit = new Retrofit.Builder()
+                    .baseUrl(getString(R.string.base_url))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+
+        if (api == null) {
+            api = gsonRetrofit.create(Api.class);
+        }
+
+        return api;
+    }
+}

@@ -1,0 +1,21 @@
+package dp.girly.wallpapers.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class DiloagRelativeLayout extends RelativeLayout {
+    public DiloagRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Width is passed through unchanged; only the height spec is altered before measuring.
+     */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Scales the raw height spec by three quarters
+        heightMeasureSpec = (int) (heightMeasureSpec * 0.75);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}
