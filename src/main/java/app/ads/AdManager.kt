@@ -47,6 +47,7 @@ object AdManager {
         )
     }
 
+    @JvmStatic
     fun attachBanner(adContainer: RelativeLayout) {
         // A view can have only one parent, so it is detached first. Otherwise addView would throw.
         if (bannerView.parent != null) {
@@ -56,6 +57,7 @@ object AdManager {
         adContainer.addView(bannerView)
     }
 
+    @JvmStatic
     fun onScreenShown(activity: Activity?, showAd: Boolean) {
         // The counter starts at -1, so the first call yields 0. It advances even when activity is
         // null.

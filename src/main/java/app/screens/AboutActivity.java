@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import app.ads.AdManager;
 
 import utils.AppUtils;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,9 +28,16 @@ import king.lion.wallpapers.R;
 
 import callbacks.ActivityCallback;
 
-public class AboutActivity extends g_2 implements ActivityCallback {
+import dp.girly.wallpapers.GirlyWallpapers;
+
+public class AboutActivity extends AppCompatActivity implements ActivityCallback {
 
     public final Handler handler;
+    public GirlyWallpapers app;
+    /**
+     * Set by a screen before super.onCreate to hide the status bar from the start.
+     */
+    public boolean fullScreen;
 
     /**
      * Looper.myLooper() is the looper of the constructing thread. checkNotNull throws if that
@@ -43,7 +51,11 @@ public class AboutActivity extends g_2 implements ActivityCallback {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        s().t(1);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        app = (GirlyWallpapers) getApplication();
+        if (fullScreen) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         AdManager.onScreenShown(this, false);
         super.onCreate(savedInstanceState);
     }
@@ -84,6 +96,9 @@ public class AboutActivity extends g_2 implements ActivityCallback {
 
     @Override
     public void onResultReceived(Serializable model) {}
+
+    @Override
+    public void onItemClick(Object item) {}
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -2,10 +2,9 @@ package app.screens
 
 import android.app.Dialog
 import app.ads.AdManager
-import cute.sweet.wallpapers.screens.DpDetailsScreen
-import dialogs.DialogCallback
+import callbacks.DialogCallback
 
-class ConfirmDialogListener(val screen: DpDetailsScreen) : DialogCallback {
+class ConfirmDialogListener(val screen: AboutActivity) : DialogCallback {
     override fun onConfirm(dialog: Dialog) {
         dialog.dismiss()
         // showAd = true forces the ad branch once the first three calls have passed.

@@ -32,10 +32,10 @@ public final class PermissionResultHandler implements ActivityResultCallback {
             // valid index into AppUtils.wallpapers.
             if (action != 1) {
                 if (action == 2) {
-                    screen.shareWallpaper((WallpaperModel) AppUtils.wallpapers.get(screen.position));
+                    screen.shareDp((WallpaperModel) AppUtils.wallpapers.get(screen.position));
                 }
             } else {
-                screen.saveWallpaper((WallpaperModel) AppUtils.wallpapers.get(screen.position));
+                screen.downloadDp((WallpaperModel) AppUtils.wallpapers.get(screen.position));
             }
         } else {
             // 0 is Toast.LENGTH_SHORT.

@@ -1,7 +1,7 @@
 package app.screens
 
 import android.app.WallpaperManager
-import cute.sweet.wallpapers.screens.DpDetailsScreen
+import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import utils.AppUtils
@@ -11,7 +11,7 @@ import java.net.URL
  * openStream and setStream block, so this belongs off the main thread. Only the dialog calls
  * switch to Main, and every path hides the dialog.
  */
-suspend fun DpDetailsScreen.setWall(imageUrl: String, screen: DpDetailsScreen) {
+suspend fun AboutActivity.setWall(imageUrl: String, screen: AboutActivity) {
     try {
         val imgInputStream = URL(imageUrl).openStream()
         if (imgInputStream == null) {
@@ -25,7 +25,7 @@ suspend fun DpDetailsScreen.setWall(imageUrl: String, screen: DpDetailsScreen) {
 
         withContext(Dispatchers.Main) {
             AppUtils.hideLoadingDialog()
-            screen.contentView.post(WallpaperSuccessTask(screen))
+            screen.findViewById<View>(android.R.id.content)!!.post(WallpaperSuccessTask(screen))
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {

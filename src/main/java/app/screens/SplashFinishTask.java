@@ -2,7 +2,7 @@ package app.screens;
 
 import android.app.Activity;
 
-import cute.sweet.wallpapers.screens.SplashScreen;
+import dp.girly.wallpapers.screens.SplashScreen;
 
 import kotlin.jvm.internal.Intrinsics;
 

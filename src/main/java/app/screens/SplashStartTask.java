@@ -2,8 +2,8 @@ package app.screens;
 
 import android.content.Intent;
 
-import cute.sweet.wallpapers.screens.MainActivity;
-import cute.sweet.wallpapers.screens.SplashScreen;
+import dp.girly.wallpapers.screens.MainActivity;
+import dp.girly.wallpapers.screens.SplashScreen;
 
 import kotlin.jvm.internal.Intrinsics;
 

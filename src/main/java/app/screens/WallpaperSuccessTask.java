@@ -1,16 +1,14 @@
 package app.screens;
 
-import cute.sweet.wallpapers.screens.DpDetailsScreen;
-
 import utils.AppUtils;
 
 /**
  * Shows the success dialog for screen. Dialog calls need the UI thread, so run it there.
  */
 public final class WallpaperSuccessTask implements Runnable {
-    public final DpDetailsScreen screen;
+    public final AboutActivity screen;
 
-    public WallpaperSuccessTask(DpDetailsScreen dPDetailsScreen) {
+    public WallpaperSuccessTask(AboutActivity dPDetailsScreen) {
         this.screen = dPDetailsScreen;
     }
 

@@ -2,6 +2,10 @@ package dp.girly.wallpapers;
 
 import android.app.Application;
 
+import ads.AdConfig;
+import ads.BannerView;
+import app.ads.AdManager;
+
 import dp.girly.wallpapers.retrofit.Api;
 
 import king.lion.wallpapers.R;
@@ -17,9 +21,9 @@ public class GirlyWallpapers extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-
-
-
+        // one banner for the whole app; AdManager.attachBanner moves it into each screen and dialog
+        AdManager.bannerView = new BannerView(this);
+        AdManager.bannerView.loadAd(new AdConfig(new AdConfig.Builder()));
     }
 
 

@@ -26,7 +26,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdManager
 import app.screens.AboutActivity
 import app.screens.PermissionResultHandler
-import app.screens.SetWallCoroutine
+import app.screens.setWall
 import king.lion.wallpapers.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -50,13 +50,13 @@ import kotlin.math.abs
 
 class DpDetailsScreen : AboutActivity() {
 
-    private var position = DEFAULT_INDEX
+    @JvmField var position = DEFAULT_INDEX
     private lateinit var adapter: DpPagerAdapter
     lateinit var binding: DpDetailsScreenBinding
     /**
      * Action to run once permission allows: 1 downloads, 2 shares, 0 means nothing chosen yet.
      */
-    private var pendingAction = 0
+    @JvmField var pendingAction = 0
     /**
      * Registered as a property initializer because registerForActivityResult must run before the
      * activity reaches STARTED.
@@ -65,7 +65,7 @@ class DpDetailsScreen : AboutActivity() {
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         // This block is called after the user interacts with the dialog.
-        PermissionResultHandler(this).handlePermissionResult(isGranted)
+        PermissionResultHandler(this).onActivityResult(isGranted)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,7 +112,7 @@ class DpDetailsScreen : AboutActivity() {
         if (dp.url.isEmpty())
             return
 
-        AppUtils.showProgress(this)
+        AppUtils.showLoadingDialog(this)
         // Kept so the dialog callback below can reach the activity, since "this" there is the
         // DialogCallback object.
         val activity = this
@@ -199,7 +199,7 @@ class DpDetailsScreen : AboutActivity() {
             }
 
             // Runs whether or not the bitmap was decoded.
-            AppUtils.hideProgress()
+            AppUtils.hideLoadingDialog()
 
             AppUtils.showSuccessDialog(this@DpDetailsScreen,"Download Success", "The Wallpaper is successfully downloaded into your device Gallery/Albums.",
                 object : DialogCallback{
@@ -207,7 +207,7 @@ class DpDetailsScreen : AboutActivity() {
                         _dialog.dismiss()
                         AdManager.onScreenShown(activity, true)
                     }
-                    override fun onDismiss(_dialog: Dialog) {
+                    override fun onCancel(_dialog: Dialog) {
                         _dialog.dismiss()
                     }
                 })
@@ -268,14 +268,14 @@ class DpDetailsScreen : AboutActivity() {
                             override fun onConfirm(_dialog: Dialog) {
                                 _dialog.dismiss()
                                 val ctx = this@DpDetailsScreen
-                                AppUtils.showProgress(ctx)
+                                AppUtils.showLoadingDialog(ctx)
                                 // SetWallCoroutine runs on the default dispatcher, off the main
                                 // thread.
                                 GlobalScope.launch {
-                                    SetWallCoroutine(url, ctx)
+                                    setWall(url, ctx)
                                 }
                             }
-                            override fun onDismiss(_dialog: Dialog) {
+                            override fun onCancel(_dialog: Dialog) {
                                 _dialog.dismiss()
                             }
                         })

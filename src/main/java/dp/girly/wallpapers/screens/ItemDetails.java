@@ -34,21 +34,21 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.app.common.utils.AppUtils;
+import utils.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import dp.girly.wallpapers.BaseActivity;
+import app.screens.AboutActivity;
 import dp.girly.wallpapers.adapters.WallpaperPagerAdapter;
-import dp.girly.wallpapers.ads.AdManager;
+import app.ads.AdManager;
 import dp.girly.wallpapers.databinding.ItemDetailsBinding;
 import dp.girly.wallpapers.dialogs.CancelClickListener;
 import dp.girly.wallpapers.dialogs.DialogHelper;
 import dp.girly.wallpapers.dialogs.DoneClickListener;
 import dp.girly.wallpapers.dialogs.WallpaperClickListener;
-import dp.girly.wallpapers.tasks.AdRefreshTask;
+import wallpaper.common.core.listeners.AdRefreshRunnable;
 import dp.girly.wallpapers.tasks.HintRunnable;
 
 import java.io.File;
@@ -62,7 +62,7 @@ import king.lion.wallpapers.R;
 /**
  * pager screen over MainActivity.allItems with download, set-wallpaper and share actions
  */
-public class ItemDetails extends BaseActivity {
+public class ItemDetails extends AboutActivity {
 
     public ItemDetailsBinding binding;
 
@@ -77,14 +77,15 @@ public class ItemDetails extends BaseActivity {
         Toolbar toolbar = binding.toolbar;
         if (toolbar != null) {
             getDelegate().setSupportActionBar(toolbar);
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // the adapter shares MainActivity.allItems, so a pager position indexes the same list that
         // downloadImage and shareImage read
         pagerAdapter = new WallpaperPagerAdapter(this, MainActivity.allItems);
         binding.setAdapter(pagerAdapter);
+        binding.viewPager.setCurrentItem(getIntent().getIntExtra("POS", 0), false);
 
 
         CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
@@ -110,7 +111,7 @@ public class ItemDetails extends BaseActivity {
             }
         });
 
-        AdManager.getInstance(this).loadAd(binding.adContainer);
+        AdManager.attachBanner(binding.adContainer);
     }
 
     public static class AlphaPageTransformer implements ViewPager2.PageTransformer {
@@ -182,7 +183,7 @@ public class ItemDetails extends BaseActivity {
                 RelativeLayout adContainer = (RelativeLayout) dialogHelper.dialog.findViewById(R.id.ad_container);
                 Button wallpaperButton = (AppCompatButton) dialogHelper.dialog.findViewById(R.id.btn_wallpaper);
                 Button cancelButton = (AppCompatButton) dialogHelper.dialog.findViewById(R.id.btn_cancel);
-                AdManager.getInstance(this).loadDialogAd(adContainer);
+                AdManager.attachBanner(adContainer);
                 wallpaperButton.setOnClickListener(new WallpaperClickListener(dialogHelper, this));
                 cancelButton.setOnClickListener(new CancelClickListener(dialogHelper));
                 dialogHelper.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -277,7 +278,7 @@ public class ItemDetails extends BaseActivity {
                     Button doneButton = (AppCompatButton) dialogHelper.dialog.findViewById(R.id.done);
                     titleView.setText("Download Success");
                     messageView.setText("The Dp/Wallpaper is successfully downloaded into Your device Gallery/Albums. ");
-                    AdManager.getInstance(ItemDetails.this).loadDialogAd(adContainer);
+                    AdManager.attachBanner(adContainer);
                     doneButton.setOnClickListener(new DoneClickListener(dialogHelper));
                     dialogHelper.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -403,6 +404,6 @@ public class ItemDetails extends BaseActivity {
     public void onResume() {
         super.onResume();
         // schedules the ad refresh 45 s (1000 * 45 ms) after each resume
-        handler.postDelayed(new AdRefreshTask(this), 1000 * 45);
+        handler.postDelayed(new AdRefreshRunnable(this), 1000 * 45);
     }
 }

@@ -16,14 +16,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.tools.app.util.AppUtils;
+import utils.AppUtils;
 
-import wallpaper.common.core.BaseActivity;
+import app.screens.AboutActivity;
 import wallpaper.common.core.adapters.MoreAppsAdapter;
 import wallpaper.common.core.adapters.WallpaperAdapter;
-import wallpaper.common.core.ads.AdManager;
-import wallpaper.common.core.databinding.AppOfDayBinding;
-import wallpaper.common.core.databinding.MainActivityBinding;
+import app.ads.AdManager;
+import dp.girly.wallpapers.databinding.AppOfDayBinding;
+import dp.girly.wallpapers.databinding.ActivityMainBinding;
 import wallpaper.common.core.models.MoreApp;
 import wallpaper.common.core.models.WallpaperItem;
 import wallpaper.common.core.listeners.AdRefreshRunnable;
@@ -49,7 +49,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AboutActivity {
     /**
      * Static, so the list outlives this activity and is also read by index from ItemDetails. Null
      * entries are full-width placeholders, not wallpapers.
@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity {
     public Dialog moreAppsDialog;
     public MoreAppsAdapter moreAppsAdapter;
     public List<MoreApp> moreApps = new ArrayList<>();
-    public MainActivityBinding binding;
+    public ActivityMainBinding binding;
     public List<MoreApp> appOfDayList = new ArrayList<>();
 
     @Override
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
             intent.putExtra("POS", allItems.indexOf(item));
             startActivity(intent);
         } else if (item instanceof MoreApp) {
-            AppUtils.openStore(this, ((MoreApp) item).packageName);
+            AppUtils.openStorePage(this, ((MoreApp) item).packageName);
         }
     }
 
@@ -142,12 +142,12 @@ public class MainActivity extends BaseActivity {
     public final void loadItems() {
         binding.setLoading(true);
         // The items API is created lazily on the application object
-        if (app.secondaryRetrofit == null) {
-            app.secondaryRetrofit = new Retrofit.Builder().baseUrl(app.getString(R.string.base_url))
+        if (app.plainRetrofit == null) {
+            app.plainRetrofit = new Retrofit.Builder().baseUrl(app.getString(R.string.base_url))
                     .addConverterFactory(GsonConverterFactory.create()).build();
         }
         if (app.secondaryApi == null) {
-            app.secondaryApi = app.secondaryRetrofit.create(Api.class);
+            app.secondaryApi = app.plainRetrofit.create(Api.class);
         }
         app.secondaryApi.getItems(getString(R.string.url_suffix)).enqueue(new Callback<List<WallpaperItem>>() {
             @Override
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.getInstance(this).loadBanner(binding.adContainer);
+        AdManager.attachBanner(binding.adContainer);
         // Ad refresh is queued 45 s after each resume and cancelled in onPause.
         handler.postDelayed(new AdRefreshRunnable(this), 45000);
     }

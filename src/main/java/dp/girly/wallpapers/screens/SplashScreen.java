@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.google.android.gms.ads.MobileAds;
 
-import wallpaper.common.core.BaseActivity;
-import wallpaper.common.core.listeners.SplashRunnable;
+import app.screens.AboutActivity;
+import app.screens.SplashStartTask;
 
 import king.lion.wallpapers.R;
 
-public class SplashScreen extends BaseActivity {
+public class SplashScreen extends AboutActivity {
     public String categoryUrl = "http://wallpapers.example/morningmessages/categories/Morning/";
 
     @Override
@@ -20,6 +20,6 @@ public class SplashScreen extends BaseActivity {
         setContentView(R.layout.splash_screen);
         MobileAds.initialize(this);
         // The splash runnable runs after 1 s; nothing here removes it.
-        handler.postDelayed(new SplashRunnable(this), 1000);
+        handler.postDelayed(new SplashStartTask(this), 1000);
     }
 }

@@ -1,0 +1,23 @@
+package dp.girly.wallpapers.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ItemDetailsBindingImpl extends ItemDetailsBinding {
+
+    public ItemDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+
+    @Override
+    public void setAdapter(RecyclerView.Adapter<?> adapter) {
+        viewPager.setAdapter(adapter);
+    }
+
+    @Override
+    public void setTitle(String title) {
+        toolbar.setTitle(title);
+    }
+}

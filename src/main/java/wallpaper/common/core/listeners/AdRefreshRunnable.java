@@ -1,0 +1,21 @@
+package wallpaper.common.core.listeners;
+
+import ads.AdConfig;
+import app.ads.AdManager;
+import app.screens.AboutActivity;
+
+/**
+ * Posted 45 s after a screen resumes: reloads the shared banner, which that screen shows.
+ */
+public class AdRefreshRunnable implements Runnable {
+    public final AboutActivity activity;
+
+    public AdRefreshRunnable(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdManager.bannerView.loadAd(new AdConfig(new AdConfig.Builder()));
+    }
+}
