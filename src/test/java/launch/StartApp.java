@@ -45,6 +45,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        testing.StubServer.retrofitAnswersOnMainLooper();
         Activity activity = Robolectric.buildActivity(SplashScreen.class).setup().get();
         running.add(activity);
         show(activity);

@@ -16,8 +16,12 @@ public class ItemDetailsBindingImpl extends ItemDetailsBinding {
         viewPager.setAdapter(adapter);
     }
 
+    /**
+     * Applied on the next frame, as data binding applies its bindings, so after the activity has
+     * given the toolbar its own title.
+     */
     @Override
     public void setTitle(String title) {
-        toolbar.setTitle(title);
+        toolbar.post(() -> toolbar.setTitle(title));
     }
 }

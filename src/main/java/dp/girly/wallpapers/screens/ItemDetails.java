@@ -85,7 +85,6 @@ public class ItemDetails extends AboutActivity {
         // downloadImage and shareImage read
         pagerAdapter = new WallpaperPagerAdapter(this, MainActivity.allItems);
         binding.setAdapter(pagerAdapter);
-        binding.viewPager.setCurrentItem(getIntent().getIntExtra("POS", 0), false);
 
 
         CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
@@ -110,6 +109,8 @@ public class ItemDetails extends AboutActivity {
                 }
             }
         });
+        // opens at the tapped cell, after the callback is registered so the title follows
+        binding.viewPager.setCurrentItem(getIntent().getIntExtra("POS", 0), false);
 
         AdManager.attachBanner(binding.adContainer);
     }
