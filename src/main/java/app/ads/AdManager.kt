@@ -91,12 +91,15 @@ object AdManager {
     }
 
     class AdCallback(val activity: Activity) : c_2() {
-        // Ad was shown.
-        override fun c() {}
+        // Ad was shown; the loading dialog shown before it goes.
+        override fun c() {
+            AppUtils.hideLoadingDialog()
+        }
 
         // Ad failed to show.
         override fun b(error: ShowError) {
             interstitialAd = null
+            AppUtils.hideLoadingDialog()
         }
 
         // Ad was dismissed; load the next one.
