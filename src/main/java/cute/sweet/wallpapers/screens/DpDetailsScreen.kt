@@ -152,7 +152,7 @@ class DpDetailsScreen : AboutActivity() {
 
                     val contentValues = ContentValues().apply {
                         put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
-                        put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+                        put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                         // Q and later place the file in DCIM/<app_name_short> through MediaStore,
                         // so no file path exists and image stays null.
                         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + getString(R.string.app_name_short))
