@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +28,12 @@ import java.util.List;
 
 import dp.girly.wallpapers.screens.SplashScreen;
 import dp.girly.wallpapers.screens.MainActivity;
+import wallpaper.common.core.models.WallpaperItem;
 
 /**
- * The program's start (README): does the launcher's part under Robolectric, its host here. It
- * starts the manifest's launcher activity, lets the main looper run, starts each activity that
- * the app asks to start, and prints what each screen shows; each screen is saved as a PNG in
- * target/screens. Not part of the test run: start.sh runs it with the stub server up.
+ * The program's start (start.sh, not a test): the launcher's part under Robolectric. Starts the
+ * launcher activity, runs the main looper, starts each activity the app asks for, then prints
+ * each screen and saves it as target/screens/<Screen>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,27 +44,20 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         testing.StubServer.retrofitAnswersOnMainLooper();
-        Activity activity = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        running.add(activity);
-        show(activity);
+        running.add(Robolectric.buildActivity(SplashScreen.class).setup().get());
         long seconds = Long.getLong("start.seconds", 6);
         for (long tick = 0; tick < seconds * 10; tick++) {
-            Thread.sleep(50); // the network and Glide answer from their own threads
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (Activity a : new ArrayList<>(running)) {
                 Intent next = shadowOf(a).getNextStartedActivity();
                 if (next == null) continue;
-                if (next.getComponent() == null) {
-                    System.out.println("[start] " + a.getClass().getSimpleName() + " asks the system for " + next);
-                    continue;
-                }
-                Activity started = Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-                running.add(started);
-                show(started);
+                if (next.getComponent() == null) System.out.println("[start] the app asks the system for " + next);
+                else running.add(Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
             }
         }
-        for (Activity a : running) if (!a.isFinishing()) show(a);
+        for (Activity a : running) show(a);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("[start] dialog showing: " + texts(dialog.getWindow().getDecorView()));
@@ -77,12 +68,9 @@ public class StartApp {
         System.out.println("[start] screen " + activity.getClass().getName()
                 + (activity.isFinishing() ? " (finished)" : "") + ", title: " + activity.getTitle());
         if (activity instanceof MainActivity) {
-            RecyclerView grid = activity.findViewById(king.lion.wallpapers.R.id.recycler_view);
             StringBuilder entries = new StringBuilder();
-            for (Object item : MainActivity.allItems) {
-                entries.append(item == null ? "[placeholder row]" : ((wallpaper.common.core.models.WallpaperItem) item).fileName).append(' ');
-            }
-            System.out.println("[start]   grid: " + grid.getAdapter().getItemCount() + " entries: " + entries);
+            for (WallpaperItem item : MainActivity.allItems) entries.append(item == null ? "[placeholder row]" : item.fileName).append(' ');
+            System.out.println("[start]   grid: " + MainActivity.allItems.size() + " entries: " + entries);
         }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -90,9 +78,8 @@ public class StartApp {
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        File file = new File(dir, activity.getClass().getSimpleName() + ".png");
+        File file = new File("target/screens", activity.getClass().getSimpleName() + ".png");
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

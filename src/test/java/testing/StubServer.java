@@ -36,10 +36,7 @@ public abstract class StubServer extends Dispatcher {
     public final MockWebServer server = new MockWebServer();
     public final Map<String, MockResponse> overrides = new HashMap<>();
 
-    /**
-     * Retrofit picks its platform once, by the VM's name: as on a device, its callbacks are to come
-     * on the main looper, not on OkHttp's threads.
-     */
+    /** Retrofit picks its platform by the VM's name: its callbacks are to come on the main looper. */
     public static void retrofitAnswersOnMainLooper() throws ClassNotFoundException {
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");

@@ -10,10 +10,7 @@ import java.io.InputStream;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Robolectric 4.18.1's own WallpaperManager shadow names a class that SDK 35 lacks, so the
- * WallpaperManager fails to load; this one keeps the wallpaper that is set.
- */
+/** Robolectric 4.18.1's WallpaperManager shadow cannot load on SDK 35; this one keeps the wallpaper set. */
 @Implements(WallpaperManager.class)
 public class WallpaperManagerShadow {
     public static Bitmap wallpaper;

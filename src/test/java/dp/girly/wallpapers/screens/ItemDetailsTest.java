@@ -42,13 +42,9 @@ public class ItemDetailsTest extends StubServer {
 
     private ItemDetails open(String... fileNames) {
         for (String name : fileNames) {
-            WallpaperItem item = null;
-            if (name != null) {
-                item = new WallpaperItem();
-                item.fileName = name;
-                item.enabled = 1;
-            }
-            MainActivity.allItems.add(item);
+            WallpaperItem item = new WallpaperItem();
+            item.fileName = name;
+            MainActivity.allItems.add(name == null ? null : item);
         }
         return Robolectric.buildActivity(ItemDetails.class, new Intent().putExtra("POS", 0)).setup().get();
     }
@@ -58,9 +54,10 @@ public class ItemDetailsTest extends StubServer {
     }
 
     private Dialog dialogWithTitle(String title) throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.title) != null
-                && title.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText()));
-        return ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.done) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(title, ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        return dialog;
     }
 
     @Test

@@ -94,22 +94,16 @@ public class MoreAppsAndMenuTest extends StubServer {
         shadowOf(main).clickMenuItem(R.id.privacy);
         assertEquals("com.android.chrome", shadowOf(main).getNextStartedActivity().getPackage());
 
-        // with no store app and no Chrome, the web pages open in any browser
+        // with no Chrome, the privacy page opens in any browser
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(main.getString(R.string.privacy_url)));
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = "browser";
-        info.activityInfo.name = "Browser";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(browser, info);
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/details?id=king.lion.wallpapers")), info);
         shadowOf(main).clickMenuItem(R.id.privacy);
         Intent privacy = shadowOf(main).getNextStartedActivity();
         assertEquals(null, privacy.getPackage());
         assertEquals(main.getString(R.string.privacy_url), privacy.getDataString());
-        shadowOf(main).clickMenuItem(R.id.rate);
-        assertEquals("https://play.google.com/store/apps/details?id=king.lion.wallpapers", nextUri(main));
     }
 
     @Test

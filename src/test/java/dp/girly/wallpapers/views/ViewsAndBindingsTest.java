@@ -73,12 +73,10 @@ public class ViewsAndBindingsTest {
     @Test
     public void theMoreAppsButtonDragsInsideItsParentAndATapClicks() {
         FrameLayout parent = new FrameLayout(activity);
-        MovableFloatingActionButton button = (MovableFloatingActionButton) inflate(R.layout.activity_main).getRoot().findViewById(R.id.more_apps);
-        ((android.view.ViewGroup) button.getParent()).removeView(button);
+        MovableFloatingActionButton button = new MovableFloatingActionButton(activity, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(100, 100);
         params.setMargins(10, 10, 30, 30);
         parent.addView(button, params);
-        activity.setContentView(parent, new FrameLayout.LayoutParams(1000, 1000));
         parent.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         parent.layout(0, 0, 1000, 1000);
         boolean[] clicked = {false};
