@@ -11,8 +11,4 @@ public class WallpaperModel implements Serializable {
     public WallpaperModel(String url) {
         this.url = url;
     }
-
-    public String getUrl() {
-        return url;
-    }
 }
