@@ -107,6 +107,8 @@ public class MainActivity extends AboutActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        // itemCount starts at 0 with each activity, a recreated one too, so the list starts empty
+        allItems.clear();
         Toolbar toolbar = binding.toolbar;
         getDelegate().setSupportActionBar(toolbar);
         wallpaperAdapter = new WallpaperAdapter(this, allItems);
@@ -165,6 +167,7 @@ public class MainActivity extends AboutActivity {
 
             @Override
             public void onFailure(Call<List<WallpaperItem>> call, Throwable t) {
+                binding.setLoading(false);
                 if (t instanceof IOException) {
                     Toast.makeText(app, "No Internet", Toast.LENGTH_SHORT).show();
                 } else Toast.makeText(app, "failed", Toast.LENGTH_SHORT).show();
@@ -174,7 +177,7 @@ public class MainActivity extends AboutActivity {
     }
 
     /**
-     * Appends to allItems and never clears it. A null goes in before the 21st, 41st, ... received
+     * Appends to allItems; only onCreate clears it. A null goes in before the 21st, 41st, ... received
      * item. Example: 45 items from itemCount 0 add nulls before items 21 and 41, so 2
      * placeholders. Disabled items still advance the count.
      */

@@ -26,13 +26,14 @@ public class MainActivityTest extends StubServer {
 
     private MainActivity loaded() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !MainActivity.allItems.isEmpty());
+        waitFor(() -> main.binding.loadingView.getVisibility() == View.GONE);
         return main;
     }
 
     @Test
     public void gridShowsEnabledItemsAndAFullWidthPlaceholderAfterTwentyReceived() throws Exception {
-        MainActivity main = loaded();
+        loaded();
+        MainActivity main = loaded(); // recreated: loads afresh
         // 24 received, 3 disabled: 21 wallpapers and one placeholder
         assertEquals(22, MainActivity.allItems.size());
         assertEquals(1, Collections.frequency(MainActivity.allItems, null));
@@ -62,6 +63,7 @@ public class MainActivityTest extends StubServer {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, main.binding.loadingView.getVisibility());
         waitFor(() -> "failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, main.binding.loadingView.getVisibility());
         assertEquals(View.VISIBLE, main.binding.errorView.getVisibility());
 
         overrides.put("/girly/items.json", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
