@@ -14,8 +14,9 @@ public class DiloagRelativeLayout extends RelativeLayout {
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Scales the raw height spec by three quarters
-        heightMeasureSpec = (int) (heightMeasureSpec * 0.75);
+        // Scales the height spec's size by three quarters and keeps its mode
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (MeasureSpec.getSize(heightMeasureSpec) * 0.75),
+                MeasureSpec.getMode(heightMeasureSpec));
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

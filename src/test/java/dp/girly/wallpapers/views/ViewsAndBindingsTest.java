@@ -63,11 +63,14 @@ public class ViewsAndBindingsTest {
     }
 
     @Test
-    public void gridCellsAreSquare() {
+    public void gridCellsAreSquareAndDialogRootsThreeQuartersHigh() {
         View cell = inflate(R.layout.row_item).getRoot();
         cell.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(300, cell.getMeasuredHeight());
+        View dialog = new DiloagRelativeLayout(activity, null);
+        dialog.measure(0, View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        assertEquals(300, dialog.getMeasuredHeight());
     }
 
     @Test
