@@ -21,7 +21,7 @@ suspend fun AboutActivity.setWall(imageUrl: String, screen: AboutActivity) {
             return
         }
 
-        WallpaperManager.getInstance(screen).setStream(imgInputStream)
+        imgInputStream.use { WallpaperManager.getInstance(screen).setStream(it) }
 
         withContext(Dispatchers.Main) {
             AppUtils.hideLoadingDialog()

@@ -123,7 +123,7 @@ class DpDetailsScreen : AboutActivity() {
         // IOException yields null and nothing is written.
         val bitmap = GlobalScope.async {
             try {
-                BitmapFactory.decodeStream(url.openStream())
+                url.openStream().use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 null
             }
@@ -198,10 +198,10 @@ class DpDetailsScreen : AboutActivity() {
                 }
             }
 
-            // Runs whether or not the bitmap was decoded.
+            // Runs whether or not the bitmap was decoded; only a decoded bitmap was saved.
             AppUtils.hideLoadingDialog()
 
-            AppUtils.showSuccessDialog(this@DpDetailsScreen,"Download Success", "The Wallpaper is successfully downloaded into your device Gallery/Albums.",
+            if (img != null) AppUtils.showSuccessDialog(this@DpDetailsScreen,"Download Success", "The Wallpaper is successfully downloaded into your device Gallery/Albums.",
                 object : DialogCallback{
                     override fun onConfirm(_dialog: Dialog) {
                         _dialog.dismiss()
@@ -328,13 +328,14 @@ class DpDetailsScreen : AboutActivity() {
                 if (!tempDir.exists())
                     tempDir.mkdir()
                 val file = File(tempDir, "temp_img.jpg")
-                val stream = FileOutputStream(file)
-                BitmapFactory.decodeStream(URL(dp.url).openConnection().getInputStream())
-                    .compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                stream.close()
+                FileOutputStream(file).use { stream ->
+                    URL(dp.url).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+                        .compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                }
                 file.absolutePath
             } catch (e: Exception) {
-                ""
+                // Nothing was cached, so there is nothing to share.
+                return@launch
             }
 
             // The authority must match the one declared for the FileProvider, or getUriForFile

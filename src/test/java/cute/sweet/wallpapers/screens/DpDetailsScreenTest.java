@@ -64,6 +64,10 @@ public class DpDetailsScreenTest extends StubServer {
         DpDetailsScreen screen = openSecondOfThree(true);
         screen.binding.pager.setCurrentItem(0, false);
         assertEquals(AppUtils.wallpapers.get(0), screen.binding.getItem());
+        AppUtils.wallpapers.get(0).url += "x"; // missing: no success
+        shadowOf(screen).clickMenuItem(R.id.vtm_download);
+        waitFor(() -> AppUtils.loadingDialog == null);
+        assertEquals(Dialog.class, ShadowDialog.getLatestDialog().getClass());
         screen.binding.pager.setCurrentItem(1, false);
 
         shadowOf(screen).clickMenuItem(R.id.vtm_download);
