@@ -344,10 +344,11 @@ public class ItemDetails extends AboutActivity {
                     bmpUri = FileProvider.getUriForFile(ItemDetails.this, "king.lion.wallpapers.provider", file);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // with no file to share, this fails as a failed load does
+                    Toast.makeText(ItemDetails.this, "failed!", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
-                // if writing failed, bmpUri is still null here and the chooser opens with a null
-                // stream extra
                 shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                 startActivity(Intent.createChooser(shareIntent, "Share Image"));
             }
