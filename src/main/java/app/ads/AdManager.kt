@@ -1,25 +1,25 @@
 package app.ads
 
-import ads.AdConfig
-import ads.BannerView
-import ads.LoadError
-import ads.ShowError
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.activity.result.c_2
-import interstitial.FullScreenAd
-import interstitial.LoadCallback
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import king.lion.wallpapers.R
 import utils.AppUtils
 
 object AdManager {
 
-    lateinit var bannerView: BannerView
-    var interstitialAd: FullScreenAd? = null
+    lateinit var bannerView: AdView
+    var interstitialAd: InterstitialAd? = null
     var counter = -1
 
     /**
@@ -30,18 +30,18 @@ object AdManager {
 
     fun loadInterstitial(context: Context) {
         val adUnitId = context.getString(R.string.admob_inter)
-        val config = AdConfig(AdConfig.Builder())
-        FullScreenAd.load(
+        val request = AdRequest.Builder().build()
+        InterstitialAd.load(
             context,
             adUnitId,
-            config,
-            object : LoadCallback() {
-                override fun onLoadFailed(error: LoadError) {
+            request,
+            object : InterstitialAdLoadCallback() {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                     interstitialAd = null
                 }
 
-                override fun onLoaded(ad: Any) {
-                    interstitialAd = ad as FullScreenAd
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    interstitialAd = ad
                 }
             }
         )
@@ -80,7 +80,7 @@ object AdManager {
                         // The field is read again after the delay, since a callback may have
                         // cleared it by then.
                         interstitialAd?.show(it)
-                        interstitialAd?.setCallback(AdCallback(it))
+                        interstitialAd?.setFullScreenContentCallback(AdCallback(it))
                     }, 1000L)
                 }
             } else if (count % 15 == 0) {
@@ -90,20 +90,20 @@ object AdManager {
         }
     }
 
-    class AdCallback(val activity: Activity) : c_2() {
+    class AdCallback(val activity: Activity) : FullScreenContentCallback() {
         // Ad was shown; the loading dialog shown before it goes.
-        override fun c() {
+        override fun onAdShowedFullScreenContent() {
             AppUtils.hideLoadingDialog()
         }
 
         // Ad failed to show.
-        override fun b(error: ShowError) {
+        override fun onAdFailedToShowFullScreenContent(error: AdError) {
             interstitialAd = null
             AppUtils.hideLoadingDialog()
         }
 
         // Ad was dismissed; load the next one.
-        override fun a() {
+        override fun onAdDismissedFullScreenContent() {
             interstitialAd = null
             loadInterstitial(activity)
         }

@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import dp.girly.wallpapers.screens.MainActivity;
-import interstitial.FullScreenAd;
 import king.lion.wallpapers.R;
 import testing.StubServer;
 import utils.AppUtils;
@@ -46,14 +46,14 @@ public class AdManagerTest extends StubServer {
     @Test
     public void countedScreensLoadAndShowInterstitialsAndTheRateDialog() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        int loads = FullScreenAd.loads;
+        int loads = InterstitialAd.loads;
         for (int i = 0; i < 4; i++) AdManager.onScreenShown(activity, false);
-        assertEquals(loads, FullScreenAd.loads);
+        assertEquals(loads, InterstitialAd.loads);
         assertNull(ShadowDialog.getLatestDialog());
 
         AdManager.onScreenShown(activity, false); // 4: none ready, so one loads
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(loads + 1, FullScreenAd.loads);
+        assertEquals(loads + 1, InterstitialAd.loads);
         assertNotNull(AdManager.INSTANCE.getInterstitialAd());
         AdManager.onScreenShown(activity, false); // 5: nothing
         assertNull(ShadowDialog.getLatestDialog());
@@ -67,7 +67,7 @@ public class AdManagerTest extends StubServer {
         assertFalse(loading.isShowing());
         ad.dismiss(); // dismissed: the next one loads
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(loads + 2, FullScreenAd.loads);
+        assertEquals(loads + 2, InterstitialAd.loads);
         assertNotNull(AdManager.INSTANCE.getInterstitialAd());
 
         AdManager.INSTANCE.setCounter(14);

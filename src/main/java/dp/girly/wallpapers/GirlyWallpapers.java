@@ -2,8 +2,9 @@ package dp.girly.wallpapers;
 
 import android.app.Application;
 
-import ads.AdConfig;
-import ads.BannerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import app.ads.AdManager;
 
 import dp.girly.wallpapers.retrofit.Api;
@@ -22,8 +23,8 @@ public class GirlyWallpapers extends Application {
     public void onCreate() {
         super.onCreate();
         // one banner for the whole app; AdManager.attachBanner moves it into each screen and dialog
-        AdManager.bannerView = new BannerView(this);
-        AdManager.bannerView.loadAd(new AdConfig(new AdConfig.Builder()));
+        AdManager.bannerView = new AdView(this);
+        AdManager.bannerView.loadAd(new AdRequest.Builder().build());
     }
 
 

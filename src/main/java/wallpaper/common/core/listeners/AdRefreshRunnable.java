@@ -1,6 +1,7 @@
 package wallpaper.common.core.listeners;
 
-import ads.AdConfig;
+import com.google.android.gms.ads.AdRequest;
+
 import app.ads.AdManager;
 import app.screens.AboutActivity;
 
@@ -16,6 +17,6 @@ public class AdRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdManager.bannerView.loadAd(new AdConfig(new AdConfig.Builder()));
+        AdManager.bannerView.loadAd(new AdRequest.Builder().build());
     }
 }

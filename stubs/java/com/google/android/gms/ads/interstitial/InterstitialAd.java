@@ -1,9 +1,9 @@
-// Stand-in for the ads SDK's interstitial ad (under the name the code calls). load answers on
-// the main looper with a new ad; show posts a plain full-screen placeholder dialog (after show
+// Stand-in for the Google Mobile Ads SDK's interstitial ad (not served). load answers on the
+// main looper with a new ad; show posts a plain full-screen placeholder dialog (after show
 // returns, so a callback set right after show is used), reports it shown, and reports it
 // dismissed when the placeholder is closed, or failed to show when the activity is gone. It
 // answers no real ad and calls no network.
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,27 +14,27 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import ads.AdConfig;
-import ads.ShowError;
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class FullScreenAd {
+public class InterstitialAd {
     public static int loads;
-    public c_2 callback;
+    public FullScreenContentCallback callback;
 
-    public static void load(Context context, String adUnitId, AdConfig config, LoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         loads++;
-        new Handler(Looper.getMainLooper()).post(() -> callback.onLoaded(new FullScreenAd()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd()));
     }
 
-    public void setCallback(c_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (activity.isFinishing() || activity.isDestroyed()) {
-                if (callback != null) callback.b(new ShowError("activity is gone"));
+                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError("activity is gone"));
                 return;
             }
             Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -46,10 +46,10 @@ public class FullScreenAd {
             view.setOnClickListener(v -> dialog.dismiss());
             dialog.setContentView(view);
             dialog.setOnDismissListener(d -> {
-                if (callback != null) callback.a();
+                if (callback != null) callback.onAdDismissedFullScreenContent();
             });
             dialog.show();
-            if (callback != null) callback.c();
+            if (callback != null) callback.onAdShowedFullScreenContent();
         });
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the ads SDK's banner view (under the name the code calls): a plain placeholder
-// strip that says "Ad"; loadAd only counts loads. It answers no real ad and calls no network.
-package ads;
+// Stand-in for the Google Mobile Ads SDK's banner view (not served): a plain placeholder strip
+// that says "Ad"; loadAd only counts loads. It answers no real ad and calls no network.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,10 +8,10 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class BannerView extends TextView {
+public class AdView extends TextView {
     public int loads;
 
-    public BannerView(Context context) {
+    public AdView(Context context) {
         super(context);
         setText("Ad");
         setGravity(Gravity.CENTER);
@@ -21,7 +21,7 @@ public class BannerView extends TextView {
         setMinHeight((int) (50 * context.getResources().getDisplayMetrics().density));
     }
 
-    public void loadAd(AdConfig config) {
+    public void loadAd(AdRequest request) {
         loads++;
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK's error (not served).
+package com.google.android.gms.ads;
+
+public class AdError {
+    public final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+}
