@@ -8,13 +8,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 
 import app.ads.AdManager;
 
@@ -44,9 +44,9 @@ public class AboutActivity extends AppCompatActivity implements ActivityCallback
      * thread has none, and the handler posts to that looper.
      */
     public AboutActivity() {
-        Looper mainLooper = Looper.myLooper();
-        Intrinsics.checkNotNull(mainLooper);
-        handler = new Handler(mainLooper);
+        Looper looper = Looper.myLooper();
+        Intrinsics.checkNotNull(looper);
+        handler = new Handler(looper);
     }
 
     @Override
@@ -71,25 +71,22 @@ public class AboutActivity extends AppCompatActivity implements ActivityCallback
         super.onResume();
         // API 30 and above hide bars through WindowInsetsController. Older versions fall back to
         // the window flag.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Window window = getWindow();
             if (window != null) {
                 window.setDecorFitsSystemWindows(true);
-            }
-            Window window1 = getWindow();
-            if (window1 != null) {
-                WindowInsetsController windowInsetsController = window1.getInsetsController();
+                WindowInsetsController windowInsetsController = window.getInsetsController();
                 if (windowInsetsController != null) {
-                    windowInsetsController.hide(android.view.WindowInsets.Type.statusBars()
+                    windowInsetsController.hide(WindowInsets.Type.statusBars()
                             | WindowInsets.Type.navigationBars());
                     // Same behavior value as in onWindowFocusChanged: hidden bars reappear
                     // transiently on swipe.
-                    windowInsetsController.setSystemBarsBehavior(2);
+                    windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
             }
         } else {
-            // FLAG_LAYOUT_NO_LIMITS
-            getWindow().setFlags(512, 512);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
     }
 
@@ -102,8 +99,6 @@ public class AboutActivity extends AppCompatActivity implements ActivityCallback
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.checkNotNullParameter(item, "item");
-
         // Every branch, handled or not, falls through to the superclass call, and its result is
         // returned.
         switch (item.getItemId()) {
@@ -111,13 +106,9 @@ public class AboutActivity extends AppCompatActivity implements ActivityCallback
                 finish();
                 break;
             case R.id.rate:
-                ArrayList wallpaperList = AppUtils.wallpapers;
-                String packageName = getPackageName();
-                Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
-                AppUtils.openStorePage(this, packageName);
+                AppUtils.openStorePage(this, getPackageName());
                 break;
             case R.id.share_app:
-                ArrayList wallpapers = AppUtils.wallpapers;
                 Intent in = new Intent();
                 in.setAction(Intent.ACTION_SEND);
                 // The shared text carries a store link built from this app's package name.
@@ -126,7 +117,6 @@ public class AboutActivity extends AppCompatActivity implements ActivityCallback
                 startActivity(in);
                 break;
             case R.id.like:
-                wallpapers = AppUtils.wallpapers;
                 Intent intent;
                 try {
                     PackageManager pm = getPackageManager();
@@ -144,10 +134,7 @@ public class AboutActivity extends AppCompatActivity implements ActivityCallback
                 AppUtils.openInstagram(this);
                 break;
             case R.id.privacy:
-                wallpapers = AppUtils.wallpapers;
-                String privacyUrl = getString(R.string.privacy_url);
-                Intrinsics.checkNotNullExpressionValue(privacyUrl, "getString(R.string.privacy_url)");
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_url)));
                 // NEW_TASK is kept on both attempts below.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.setPackage("com.android.chrome"); // Try Chrome first
@@ -168,22 +155,25 @@ public class AboutActivity extends AppCompatActivity implements ActivityCallback
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Window window = getWindow();
                 if (window != null) {
                     WindowInsetsController windowInsetsController = window.getInsetsController();
                     if (windowInsetsController != null) {
                         // Hidden system bars reappear transiently on swipe
-                        windowInsetsController.setSystemBarsBehavior(2);
+                        windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                         // The navigation bar is set to black before hiding, so it shows black when
                         // it reappears on swipe.
                         getWindow().setNavigationBarColor(getColor(R.color.black));
-                        windowInsetsController.hide(android.view.WindowInsets.Type.systemBars());
+                        windowInsetsController.hide(WindowInsets.Type.systemBars());
                     }
                 }
             } else {
                 // Immersive sticky fullscreen flags
-                getWindow().getDecorView().setSystemUiVisibility(5894);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN);
             }
         }
     }
