@@ -8,23 +8,15 @@ import cute.sweet.wallpapers.screens.DpDetailsScreen;
 
 import utils.AppUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import models.WallpaperModel;
-
-public final class PermissionResultHandler implements ActivityResultCallback {
+public final class PermissionResultHandler implements ActivityResultCallback<Boolean> {
     public final DpDetailsScreen screen;
 
-    public PermissionResultHandler(DpDetailsScreen dPDetailsScreen) {
-        this.screen = dPDetailsScreen;
+    public PermissionResultHandler(DpDetailsScreen screen) {
+        this.screen = screen;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        DpDetailsScreen screen = this.screen;
-        Boolean granted = (Boolean) obj;
-        Intrinsics.checkNotNullParameter(screen, "this$0");
-        Intrinsics.checkNotNullExpressionValue(granted, "it");
+    public final void onActivityResult(Boolean granted) {
         if (granted) {
             // Run the action that was waiting for the permission
             int action = screen.pendingAction;
@@ -32,14 +24,13 @@ public final class PermissionResultHandler implements ActivityResultCallback {
             // valid index into AppUtils.wallpapers.
             if (action != 1) {
                 if (action == 2) {
-                    screen.shareDp((WallpaperModel) AppUtils.wallpapers.get(screen.position));
+                    screen.shareDp(AppUtils.wallpapers.get(screen.position));
                 }
             } else {
-                screen.downloadDp((WallpaperModel) AppUtils.wallpapers.get(screen.position));
+                screen.downloadDp(AppUtils.wallpapers.get(screen.position));
             }
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(screen, "Permission denied", 0).show();
+            Toast.makeText(screen, "Permission denied", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -8,8 +8,8 @@ import utils.AppUtils;
 public final class WallpaperSuccessTask implements Runnable {
     public final AboutActivity screen;
 
-    public WallpaperSuccessTask(AboutActivity dPDetailsScreen) {
-        this.screen = dPDetailsScreen;
+    public WallpaperSuccessTask(AboutActivity screen) {
+        this.screen = screen;
     }
 
     @Override
