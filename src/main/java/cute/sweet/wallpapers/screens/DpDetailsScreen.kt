@@ -290,15 +290,14 @@ class DpDetailsScreen : AboutActivity() {
     }
     fun runPendingAction() {
         // Check if permission is needed and if it is granted
-        val notG = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_MEDIA_LOCATION) != PackageManager.PERMISSION_GRANTED
+        val notGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_MEDIA_LOCATION) != PackageManager.PERMISSION_GRANTED
 
         // The request happens only when both WRITE_EXTERNAL_STORAGE and ACCESS_MEDIA_LOCATION are
         // missing; holding either one runs the pending action at once.
-        if (notG) {
+        if (notGranted) {
             // Request the appropriate permission based on the check
-            if (Build.VERSION.SDK_INT >= 29)
-                // API 29 is Q, the same cutoff downloadDp uses to pick MediaStore over a direct
-                // file path.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+                // The same cutoff downloadDp uses to pick MediaStore over a direct file path.
                 permissionLauncher.launch(Manifest.permission.ACCESS_MEDIA_LOCATION)
             else
                 permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
