@@ -24,8 +24,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -94,7 +92,7 @@ public class ItemDetails extends AboutActivity {
 
 
         // shows the hint 250 ms after creation
-        handler.postDelayed(new HintRunnable(ItemDetails.this), 250);
+        handler.postDelayed(new HintRunnable(this), 250);
 
         binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -181,9 +179,9 @@ public class ItemDetails extends AboutActivity {
                 dialogHelper.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogHelper.dialog.setContentView(R.layout.wallpaper_dialog);
-                RelativeLayout adContainer = (RelativeLayout) dialogHelper.dialog.findViewById(R.id.ad_container);
-                Button wallpaperButton = (AppCompatButton) dialogHelper.dialog.findViewById(R.id.btn_wallpaper);
-                Button cancelButton = (AppCompatButton) dialogHelper.dialog.findViewById(R.id.btn_cancel);
+                RelativeLayout adContainer = dialogHelper.dialog.findViewById(R.id.ad_container);
+                Button wallpaperButton = dialogHelper.dialog.findViewById(R.id.btn_wallpaper);
+                Button cancelButton = dialogHelper.dialog.findViewById(R.id.btn_cancel);
                 AdManager.attachBanner(adContainer);
                 wallpaperButton.setOnClickListener(new WallpaperClickListener(dialogHelper, this));
                 cancelButton.setOnClickListener(new CancelClickListener(dialogHelper));
@@ -273,10 +271,10 @@ public class ItemDetails extends AboutActivity {
                     dialogHelper.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialogHelper.dialog.setContentView(R.layout.done_dialog);
-                    TextView titleView = (AppCompatTextView) dialogHelper.dialog.findViewById(R.id.title);
-                    TextView messageView = (AppCompatTextView) dialogHelper.dialog.findViewById(R.id.message);
-                    RelativeLayout adContainer = (RelativeLayout) dialogHelper.dialog.findViewById(R.id.ad_container);
-                    Button doneButton = (AppCompatButton) dialogHelper.dialog.findViewById(R.id.done);
+                    TextView titleView = dialogHelper.dialog.findViewById(R.id.title);
+                    TextView messageView = dialogHelper.dialog.findViewById(R.id.message);
+                    RelativeLayout adContainer = dialogHelper.dialog.findViewById(R.id.ad_container);
+                    Button doneButton = dialogHelper.dialog.findViewById(R.id.done);
                     titleView.setText("Download Success");
                     messageView.setText("The Dp/Wallpaper is successfully downloaded into Your device Gallery/Albums. ");
                     AdManager.attachBanner(adContainer);
