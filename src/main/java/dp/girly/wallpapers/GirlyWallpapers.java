@@ -16,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class GirlyWallpapers extends Application {
 
-    public Retrofit gsonRetrofit, plainRetrofit;
+    public Retrofit gsonRetrofit, secondaryRetrofit;
     public Api api,secondaryApi;
 
     @Override

@@ -144,12 +144,12 @@ public class MainActivity extends AboutActivity {
     public final void loadItems() {
         binding.setLoading(true);
         // The items API is created lazily on the application object
-        if (app.plainRetrofit == null) {
-            app.plainRetrofit = new Retrofit.Builder().baseUrl(app.getString(R.string.base_url))
+        if (app.secondaryRetrofit == null) {
+            app.secondaryRetrofit = new Retrofit.Builder().baseUrl(app.getString(R.string.base_url))
                     .addConverterFactory(GsonConverterFactory.create()).build();
         }
         if (app.secondaryApi == null) {
-            app.secondaryApi = app.plainRetrofit.create(Api.class);
+            app.secondaryApi = app.secondaryRetrofit.create(Api.class);
         }
         app.secondaryApi.getItems(getString(R.string.url_suffix)).enqueue(new Callback<List<WallpaperItem>>() {
             @Override
